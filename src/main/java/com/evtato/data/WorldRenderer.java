@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.utils.Align;
 import com.evtato.model.Candy;
 
 /**
@@ -154,7 +155,7 @@ public class WorldRenderer {
 		// Shows 11 minus the gamer's life, drawn centred around x=39 inside the box drawn in
 		// render().
 		String gamerLife = "" + (11 - worldLogic.gamer.life);
-		Assets.font32.drawMultiLine(
-			batch, gamerLife, 39, 695, 1, BitmapFont.HAlignment.CENTER);
+		Assets.font32.draw(
+			batch, gamerLife, 39, 695, 1, Align.center, false);
 	}
 }

@@ -5,8 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
@@ -21,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.evtato.data.Assets;
 import com.evtato.data.WorldLogic;
 import com.evtato.data.WorldRenderer;
@@ -71,7 +71,7 @@ public class GameScreen implements Screen {
 		camera.update();
 
 		batch = new SpriteBatch();
-		stage = new Stage(camera.viewportWidth, camera.viewportHeight, false);
+		stage = new Stage(new StretchViewport(camera.viewportWidth, camera.viewportHeight));
 		// The stage takes all input, so answer buttons work but the camera's touch point is only
 		// computed, not acted on.
 		Gdx.input.setInputProcessor(stage);
@@ -376,9 +376,9 @@ public class GameScreen implements Screen {
 	 * Background is drawn first, then state-specific rendering, then the stage UI on top.
 	 */
 	public void draw(float delta) {
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 		gl.glClearColor(0, 0, 0, 1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		batch.setProjectionMatrix(camera.combined);
 		batch.begin();

@@ -4,8 +4,9 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
@@ -19,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.evtato.data.Assets;
 import com.evtato.data.Settings;
 import com.evtato.mathforkids.game.AndroidStarter;
@@ -70,7 +72,7 @@ public class MainMenuScreen implements Screen {
 
 		batch = new SpriteBatch();
 		
-		stage = new Stage(camera.viewportWidth, camera.viewportHeight, false);
+		stage = new Stage(new StretchViewport(camera.viewportWidth, camera.viewportHeight));
 		// The stage receives all input, so button listeners fire through it. Touches for closing
 		// the panel are polled directly in update.
 		Gdx.input.setInputProcessor(stage);
@@ -505,10 +507,10 @@ public class MainMenuScreen implements Screen {
 	}
 	
 	private void draw(float delta) {
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 		
 		gl.glClearColor(0f, 0f, 0f, 1f);		
-		gl.glClear(GLCommon.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		// Styles are rebuilt every frame from Settings, so the sound and difficulty buttons always
 		// show the current setting as "on". The pressed image is always the "off" region.
@@ -579,7 +581,7 @@ public class MainMenuScreen implements Screen {
 	public class MainMenuActor extends Actor {
 
 		@Override
-		public void draw(SpriteBatch batch, float parentAlpha) {
+		public void draw(Batch batch, float parentAlpha) {
 			// This color is overwritten by both branches below, so the stage fade alpha never
 			// reaches the background. It is always drawn at alpha 1.
 			batch.setColor(1, 1, 1, parentAlpha);			
