@@ -72,9 +72,9 @@ public class Device {
 		frames(2);
 	}
 
-	/** Taps the centre of what show() lists as the given text, for example "ImageButton button-plus-on". */
+	/** Taps the centre of what show() lists under a name that starts so, for example "ImageButton button-plus". */
 	public void tap(String shown) throws InterruptedException {
-		Matcher at = Pattern.compile(Pattern.quote(shown) + " at (\\d+) (\\d+)").matcher(show());
+		Matcher at = Pattern.compile(Pattern.quote(shown) + "\\S* at (\\d+) (\\d+)").matcher(show());
 		if (!at.find()) throw new AssertionError(shown + " is not on the screen:\n" + show());
 		tap(Integer.parseInt(at.group(1)), Integer.parseInt(at.group(2)));
 	}
