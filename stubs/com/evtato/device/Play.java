@@ -26,7 +26,8 @@ public class Play {
 			else continue;
 			System.out.print("> " + line + "\n" + device.show());
 			for (Intent started; (started = shadowOf(device.activity).getNextStartedActivity()) != null; ) {
-				System.out.println("  started " + started + " " + started.getExtras());
+				Intent sent = started.getParcelableExtra(Intent.EXTRA_INTENT);
+				System.out.println("  started " + started.toUri(0) + (sent == null ? "" : " with " + sent.toUri(0)));
 			}
 		}
 	}

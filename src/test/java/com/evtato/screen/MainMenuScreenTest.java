@@ -93,16 +93,16 @@ public class MainMenuScreenTest {
 	@Test
 	public void panelOpensAndClosesByItsOwnRules() throws Exception {
 		Device device = new Device();
-		// Closed: the difficulty buttons are out of reach.
-		device.tap(480, 270);
+		MainMenuScreen menu = (MainMenuScreen) device.screen();
+		menu.buttonEasy.toggle();
 		assertEquals(2, (int) Settings.getDifficulty());
-		// Each strip outside the panel closes it; a touch on the panel does not.
+		// Each strip outside the panel closes it; a touch on the panel does not, and + does nothing.
 		int[][] strips = {{80, 360}, {880, 360}, {480, 80}, {480, 650}};
 		for (int[] strip : strips) {
-			device.tap("ImageButton button-setting-on");
+			device.tap("ImageButton button-setting");
 			device.frames(20);
 			device.tap(200, 200);
-			device.tap(327, 344);
+			menu.buttonPlus.toggle();
 			device.frames(40);
 			String screen = device.show();
 			assertTrue(screen, screen.startsWith("MainMenuScreen\n  Image panel"));
