@@ -105,7 +105,8 @@ public class Device {
 	public String show() {
 		Screen screen = screen();
 		StringBuilder out = new StringBuilder(screen.getClass().getSimpleName()).append('\n');
-		list((Stage) field(screen, "stage"), ((Stage) field(screen, "stage")).getRoot(), out);
+		Stage stage = (Stage) field(screen, "stage");
+		list(stage, stage.getRoot(), out);
 		if (screen instanceof GameScreen && (int) field(screen, "state") == 1) {
 			WorldLogic logic = (WorldLogic) field(screen, "worldLogic");
 			out.append(String.format("  candies %d %c %d, counter %d%n", logic.candiesUp.size(),

@@ -52,7 +52,7 @@ public class GameScreenTest {
 		return game;
 	}
 
-	Sound recording(String name) {
+	static Sound recording(List<String> played, String name) {
 		return (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
 			(proxy, method, args) -> method.getName().equals("play") && played.add(name) ? 1L : null);
 	}
@@ -77,8 +77,8 @@ public class GameScreenTest {
 	@Test
 	public void anAnswerCostsALifeAndARightOneScores() throws Exception {
 		GameScreen game = start("multiply");
-		Assets.soundSuccess = recording("success");
-		Assets.soundFailed = recording("failed");
+		Assets.soundSuccess = recording(played, "success");
+		Assets.soundFailed = recording(played, "failed");
 		answer(game, true);
 		assertEquals(9, game.worldLogic.gamer.life);
 		assertEquals(1, game.worldLogic.gamer.score);

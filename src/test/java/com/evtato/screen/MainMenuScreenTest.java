@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.badlogic.gdx.audio.Sound;
 import com.evtato.data.Assets;
 import com.evtato.data.Settings;
 import com.evtato.device.Device;
 
-import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,10 +57,9 @@ public class MainMenuScreenTest {
 		Device device = new Device();
 		device.tap("ImageButton button-sound-on");
 		assertFalse(Settings.isSoundEnabled());
-		int[] played = {0};
-		Assets.playSound((Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
-			(proxy, method, args) -> method.getName().equals("play") ? (long) ++played[0] : null));
-		assertEquals(0, played[0]);
+		List<String> played = new ArrayList<>();
+		Assets.playSound(GameScreenTest.recording(played, "button"));
+		assertEquals(List.of(), played);
 		device.close();
 
 		device = new Device();
