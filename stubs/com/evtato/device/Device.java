@@ -79,9 +79,10 @@ public class Device {
 		tap(Integer.parseInt(at.group(1)), Integer.parseInt(at.group(2)));
 	}
 
+	/** Presses back for a tenth of a second, as a finger does. */
 	public void back() throws InterruptedException {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		frames(1);
+		frames(6);
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frames(2);
 	}

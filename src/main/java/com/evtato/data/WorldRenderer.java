@@ -31,6 +31,10 @@ public class WorldRenderer {
 
 	}
 
+	public void dispose() {
+		shapeRenderer.dispose();
+	}
+
 	/**
 	 * The shape pass must end before the batch begins; both cannot be active at once.
 	 */

@@ -186,6 +186,7 @@ public class GameScreen implements Screen {
 				tablePaused.addAction(Actions.removeActor());
 				// The next question is a fresh WorldLogic carrying over life and score, so the
 				// renderer must be rebuilt to point at it.
+				renderer.dispose();
 				worldLogic = new WorldLogic(worldListener, operator, worldLogic.gamer.life, worldLogic.gamer.score);
 				renderer = new WorldRenderer(batch, worldLogic);
 				state = GAME_RUNNING;
@@ -436,6 +437,9 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
+		stage.dispose();
+		renderer.dispose();
 	}
 
 	@Override
@@ -444,6 +448,13 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void hide() {
+		// hide runs inside this screen's last render, which still draws; release after that frame.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 	@Override

@@ -386,9 +386,9 @@ public class MainMenuScreen implements Screen {
 			tableMainMenu.setVisible(false);
 		}
 
-		// isKeyPressed is polled every frame, not edge-triggered. Holding BACK in MENU_MAIN queues
-		// a new fade-and-exit sequence on each frame until the app exits.
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		// Only the frame in which BACK goes down counts, so a press that closes the settings panel
+		// does not also exit on the frames it is held.
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			if (state == MENU_MAIN) {
 				stage.addAction(Actions.sequence(
 						Actions.fadeOut(0.5f),					
@@ -557,7 +557,13 @@ public class MainMenuScreen implements Screen {
 	
 	@Override
 	public void hide() {
-		
+		// hide runs inside this screen's last render, which still draws; release after that frame.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 	@Override
@@ -572,7 +578,8 @@ public class MainMenuScreen implements Screen {
 	
 	@Override
 	public void dispose() {
-		
+		batch.dispose();
+		stage.dispose();
 	}
 	
 	/**

@@ -82,8 +82,9 @@ public class MainMenuScreenTest {
 		assertEquals(3, (int) Settings.getDifficulty());
 		device.tap("ImageButton button-easy-off");
 		device.back();
-		device.frames(20);
+		device.frames(40);
 		assertFalse(device.show().contains("panel"));
+		assertFalse(device.activity.isFinishing());
 		device.tap("ImageButton button-plus-on");
 		device.frames(40);
 		assertEquals(5, ((GameScreen) device.screen()).worldLogic.level.maxUp);
