@@ -448,13 +448,6 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void hide() {
-		// hide runs inside this screen's last render, which still draws; release after that frame.
-		Gdx.app.postRunnable(new Runnable() {
-			@Override
-			public void run() {
-				dispose();
-			}
-		});
 	}
 
 	@Override

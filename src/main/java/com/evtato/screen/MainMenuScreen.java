@@ -557,13 +557,7 @@ public class MainMenuScreen implements Screen {
 	
 	@Override
 	public void hide() {
-		// hide runs inside this screen's last render, which still draws; release after that frame.
-		Gdx.app.postRunnable(new Runnable() {
-			@Override
-			public void run() {
-				dispose();
-			}
-		});
+		
 	}
 
 	@Override
