@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.evtato.data.Assets;
 import com.evtato.data.WorldLogic;
@@ -175,8 +176,7 @@ public class GameScreen implements Screen {
 		tablePaused.setOrigin(tablePaused.getWidth() / 2, tablePaused.getHeight() / 2);
 		tablePaused.add(imageCandyTF).pad(10);
 		tablePaused.add(imageTF).pad(10);
-		// The integer 4 is a libGDX Align bit flag.
-		tablePaused.add(buttonNext).pad(10).align(4);
+		tablePaused.add(buttonNext).pad(10).align(Align.bottom);
 		
 		buttonNext.addListener(new ChangeListener() {
 			@Override

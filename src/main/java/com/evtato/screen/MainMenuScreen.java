@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.evtato.data.Assets;
 import com.evtato.data.Settings;
@@ -151,8 +152,7 @@ public class MainMenuScreen implements Screen {
 		tableMainMenu.add(imageTitle).pad(10).colspan(2);
 		tableMainMenu.row();
 		tableMainMenu.add(tableOperator).pad(10);
-		// 16 = align right
-		tableMainMenu.add(tableUI).pad(10).align(16);
+		tableMainMenu.add(tableUI).pad(10).align(Align.right);
 		
 		tablePanel = new Table();
 		tablePanel.setSize(camera.viewportWidth, camera.viewportHeight);
