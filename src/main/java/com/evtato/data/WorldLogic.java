@@ -82,7 +82,7 @@ public class WorldLogic {
 		numberDown.setN(rand.nextInt(level.maxUp)+1);
 		// Type 3 is division: numberDown is rerolled until it divides numberUp evenly, so the
 		// answer is a whole number.
-		if(operator.type == 3) {
+		if(operator.type == Operator.OPERATOR_TYPE_DIVIDE) {
 			getDivide();
 		}
 		numberDown.setType(rand.nextInt(2)+1);
@@ -107,15 +107,15 @@ public class WorldLogic {
 		ArrayList<Integer> listAnswer=new ArrayList<Integer>();
 		int istart;
 		int iend;
-		if(operator.type == 1) {
+		if(operator.type == Operator.OPERATOR_TYPE_PLUS) {
 			istart = 1;
 			iend = operator.getAnswer() * 2;
-		} else if(operator.type == 2) {
+		} else if(operator.type == Operator.OPERATOR_TYPE_MINUS) {
 			// Subtraction can give a negative answer, so the range of wrong answers spans both
 			// signs.
 			istart = -Math.abs(operator.getAnswer()*2);
 			iend = Math.abs(operator.getAnswer()*2);
-		} else if(operator.type == 3) {
+		} else if(operator.type == Operator.OPERATOR_TYPE_DIVIDE) {
 			istart = 1;
 			iend = operator.getAnswer() * 2;
 		} else {
@@ -159,7 +159,7 @@ public class WorldLogic {
 	 */
 	private int getX(com.evtato.model.Number number) {
 		int w = 0;
-		if(number.getType() == 1) {
+		if(number.getType() == Candy.CANDY1_TYPE) {
 			w += Candy.CANDY1_WIDTH + spaceCandy;
 		} else {
 			w += Candy.CANDY2_WIDTH + spaceCandy;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.Align;
 import com.evtato.model.Candy;
+import com.evtato.model.Operator;
 
 /**
  * Draws the current question in a fixed 960x720 view that matches the world size in WorldLogic.
@@ -67,7 +68,7 @@ public class WorldRenderer {
 	 */
 	public void renderNumber() {
 		TextureRegion candyTextureRegionUp;
-		if(worldLogic.numberUp.getType() == 1) {
+		if(worldLogic.numberUp.getType() == Candy.CANDY1_TYPE) {
 			if(worldLogic.numberUp.rand == 0) {
 				candyTextureRegionUp = new TextureRegion(Assets.gsCandy11);
 			} else if(worldLogic.numberUp.rand == 1) {
@@ -94,7 +95,7 @@ public class WorldRenderer {
 		}
 
 		TextureRegion candyTextureRegionDown;
-		if(worldLogic.numberDown.getType() == 1) {
+		if(worldLogic.numberDown.getType() == Candy.CANDY1_TYPE) {
 			if(worldLogic.numberDown.rand == 0) {
 				candyTextureRegionDown = new TextureRegion(Assets.gsCandy11);
 			} else if(worldLogic.numberDown.rand == 1) {
@@ -139,11 +140,11 @@ public class WorldRenderer {
 
 	public void renderOperator() {
 		TextureRegion operatorTextureRegion;
-		if(worldLogic.operator.type == 1) {
+		if(worldLogic.operator.type == Operator.OPERATOR_TYPE_PLUS) {
 			operatorTextureRegion = new TextureRegion(Assets.gsPlus);
-		} else if(worldLogic.operator.type == 2){
+		} else if(worldLogic.operator.type == Operator.OPERATOR_TYPE_MINUS){
 			operatorTextureRegion = new TextureRegion(Assets.gsMinus);
-		} else if(worldLogic.operator.type == 3){
+		} else if(worldLogic.operator.type == Operator.OPERATOR_TYPE_DIVIDE){
 			operatorTextureRegion = new TextureRegion(Assets.gsDivide);
 		} else {
 			operatorTextureRegion = new TextureRegion(Assets.gsMultiply);

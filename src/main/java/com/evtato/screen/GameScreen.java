@@ -67,7 +67,7 @@ public class GameScreen implements Screen {
 
 		// A fixed 960x720 world centred on the camera, so all layout uses these units regardless
 		// of screen size.
-		camera = new OrthographicCamera(960, 720);
+		camera = new OrthographicCamera(WorldLogic.WORLD_WIDTH, WorldLogic.WORLD_HEIGHT);
 		camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
 		camera.update();
 
@@ -326,7 +326,7 @@ public class GameScreen implements Screen {
     	
 		worldLogic.update(delta);
 
-		if (worldLogic.state == 0) {
+		if (worldLogic.state == WorldLogic.WORLD_STATE_RUNNING) {
 			if (Gdx.input.justTouched()) {
 				camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 			}
