@@ -26,7 +26,7 @@ public class Assets {
 	 * Each get* helper overwrites its handle field with the last asset fetched, so these fields
 	 * only hold the most recent lookup of that type.
 	 */
-	public static TextureAtlas textureAtlasFileHandle;
+	public static TextureAtlas textureAtlasHandle;
 	public static BitmapFont fontHandle;
 	public static Sound soundHandle;
 	public static Music musicHandle;
@@ -125,8 +125,8 @@ public class Assets {
 	 * loading completes.
 	 */
 	public static TextureAtlas getTextureAtlas(String path) {
-		textureAtlasFileHandle = manager.get(path, TextureAtlas.class);
-		return textureAtlasFileHandle;
+		textureAtlasHandle = manager.get(path, TextureAtlas.class);
+		return textureAtlasHandle;
 	}
 
 	public static BitmapFont getBitmapFont(String path) {

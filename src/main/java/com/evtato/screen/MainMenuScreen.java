@@ -425,12 +425,12 @@ public class MainMenuScreen implements Screen {
 			// panel height) / 2 tall. With a 720 viewport and a 400 panel, the strip is 160 high.
 			// A panel at least as tall as the viewport makes the strip zero or negative height and
 			// it never matches.
-			Rectangle rectTop = new Rectangle(
+			Rectangle rectDown = new Rectangle(
 					0,
 					0,
 					camera.viewportWidth,
 					(camera.viewportHeight - Assets.panel.getRegionHeight()) / 2);
-			if (rectTop.contains(touchPoint.x, touchPoint.y)) {
+			if (rectDown.contains(touchPoint.x, touchPoint.y)) {
 				if (state == MENU_SETTING) {
 					tablePanel.addAction(Actions.sequence(
 							Actions.moveTo(0, this.camera.viewportHeight, 0.25f)
@@ -445,13 +445,13 @@ public class MainMenuScreen implements Screen {
 				// MENU_MAIN, even when already there.
 				return;
 			} else {
-				Rectangle rectDown = new Rectangle(
+				Rectangle rectTop = new Rectangle(
 					0, 
 					camera.viewportHeight - (camera.viewportHeight - Assets.panel.getRegionHeight()) / 2,
 					camera.viewportWidth,
 					(camera.viewportHeight - Assets.panel.getRegionHeight()) / 2);
 
-				if (rectDown.contains(touchPoint.x, touchPoint.y)) {
+				if (rectTop.contains(touchPoint.x, touchPoint.y)) {
 					if (state == MENU_SETTING) {
 						tablePanel.addAction(Actions.sequence(
 								Actions.moveTo(0, this.camera.viewportHeight, 0.25f)
