@@ -131,7 +131,7 @@ public class WorldLogic {
 		}
 		for (int i = istart; i < iend; i++) {
 			if(i != operator.getAnswer()) {
-				listAnswer.add(new Integer(i));
+				listAnswer.add(i);
 			}
 		}
 		Collections.shuffle(listAnswer);
@@ -145,12 +145,11 @@ public class WorldLogic {
 
 	// Rerolls numberDown until it divides numberUp evenly
 	private int getDivide() {
-		int val = 0;
 		if(numberUp.getN() % numberDown.getN() != 0) {
 			numberDown.setN(rand.nextInt(level.maxUp)+1);
 			this.getDivide();
 		}
-		return val;
+		return 0;
 	}
 
 	/**
@@ -167,8 +166,7 @@ public class WorldLogic {
 		// The trailing gap after the last candy is removed below so the row is centred on the
 		// candies alone.
 		w = w * number.getN();
-		int x = (int)((WORLD_WIDTH - (w - spaceCandy)) / 2);
-		return x;
+		return (int)((WORLD_WIDTH - (w - spaceCandy)) / 2);
 	}
 
 	public void update(float deltaTime) {

@@ -54,7 +54,7 @@ public class WorldRenderer {
 		shapeRenderer.rect(15, 655, 50, 25);
 		shapeRenderer.end();
 		
-		batch.setProjectionMatrix(camera.combined);;
+		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
 		renderNumber();
 		renderOperator();

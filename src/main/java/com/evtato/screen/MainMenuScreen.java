@@ -255,13 +255,11 @@ public class MainMenuScreen implements Screen {
 		buttonSound.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				boolean newState;
 				Assets.playSound(Assets.soundButton);
 				// Sound toggles only from the main menu. The button click sound plays before the
 				// toggle, so it uses the old setting.
 				if (state == MENU_MAIN) {
-					newState = Settings.isSoundEnabled();
-					if (newState) {
+					if (Settings.isSoundEnabled()) {
 						Settings.setSoundEnabled(false);
 					} else {
 						Settings.setSoundEnabled(true);
